@@ -1,0 +1,5 @@
+package com.zalrivel.badbirds;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
