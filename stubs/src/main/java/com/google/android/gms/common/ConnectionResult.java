@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the Google Play services connection result codes, which no registry serves.
+ */
+package com.google.android.gms.common;
+
+public class ConnectionResult {
+	public static final int SUCCESS = 0;
+}
