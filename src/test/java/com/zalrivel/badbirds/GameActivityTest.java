@@ -145,8 +145,16 @@ public class GameActivityTest {
 		assertTrue(Screens.results(game).startsWith("Defeat"));
 	}
 
+	private static void lose(GameActivity game) {
+		Vector<Cell> empty = Screens.cells(game, false);
+		for (int shot = 0; shot < 6; shot++) {
+			Screens.shootAt(game, empty.get(shot));
+		}
+		Screens.idle(1600);
+	}
+
 	@Test
-	public void retryReplaysAndNextPlaysTheFollowingLevelOnlyWhenOpen() {
+	public void retryReplaysAndNextPlaysTheFollowingLevelAfterAWinOrWhenOpen() {
 		GameActivity game = Screens.game(1, false);
 		ResultsDialog results = game._resultsDialog;
 		Screens.win(game);
@@ -157,20 +165,21 @@ public class GameActivityTest {
 		assertEquals(6, game._gameMode._weapon.getRemainingAmmo());
 		assertEquals(0, game._gameMode._stats._nbShots);
 
-		Screens.win(game);
+		// Lost, but level 2 is open.
+		lose(game);
 		Screens.touch(results.findViewById(R.id.ButtonResNewGame));
 		assertEquals(2, game._gameMode._currentLevel._levelNumber);
 		assertTrue(game._gameMode.gameIsInProgress());
 
-		// Level 2 lost while level 3 is locked: Next plays level 2 again.
-		Vector<Cell> empty = Screens.cells(game, false);
-		for (int shot = 0; shot < 6; shot++) {
-			Screens.shootAt(game, empty.get(shot));
-		}
-		Screens.idle(1600);
+		// Lost while level 3 is locked: level 2 again.
+		lose(game);
 		Screens.touch(results.findViewById(R.id.ButtonResNewGame));
 		assertEquals(2, LevelsActivity.instance._currentLevelNumber);
 		assertEquals(2, game._gameMode._currentLevel._levelNumber);
+
+		Screens.win(game);
+		Screens.touch(results.findViewById(R.id.ButtonResNewGame));
+		assertEquals(3, game._gameMode._currentLevel._levelNumber);
 
 		Screens.win(game);
 		results.onKeyDown(KeyEvent.KEYCODE_BACK, BACK);

@@ -3,6 +3,7 @@ package com.zalrivel.badbirds;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,7 +67,7 @@ public class GameRulesTest {
 		Screens.touch(game._resultsDialog.findViewById(R.id.ButtonResRetry));
 		Screens.win(game);
 		assertTrue(game._resultsDialog.isShowing());
-		assertFalse(rate.isShowing());
+		assertSame(rate, ShadowAlertDialog.getLatestAlertDialog());
 	}
 
 	@Test

@@ -40,7 +40,8 @@ class Screens {
 	}
 
 	/**
-	 * Opens the game on the first level of the levels page, past the help shown on the first game.
+	 * Unlocks the level and opens its game by a touch on its cell of the levels screen. Unless
+	 * firstGame, the help that the first game ever shows is marked as seen first.
 	 */
 	static GameActivity game(int levelNumber, boolean firstGame) {
 		LevelsActivity levels = levels();
