@@ -86,8 +86,13 @@ public class ActionButton extends Button {
 				_externalListener.onClick(this);
 			}
 		}
+		else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
+			// A cancelled gesture drops the highlight without a click.
+			_isBeingClicked= false;
+			invalidate();
+		}
 		else {
-			// Only DOWN and UP are consumed; any other action returns false.
+			// Only DOWN, UP and CANCEL are consumed; any other action returns false.
 			consumed = false;
 		}
 		return consumed;

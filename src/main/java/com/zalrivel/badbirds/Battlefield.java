@@ -132,12 +132,13 @@ public class Battlefield extends View implements DataPersistence.Persistable {
 		{
 			// Cells are visited in index order, so each one depends on neighbours already decided
 			// (left, upper-left, upper, upper-right). A cell gets a cherry only if none of those
-			// has one and it holds no bird.
+			// has one and it holds no bird. Neighbours across the grid's left or right edge don't count.
+			int x = idx % _areaWidth;
 			if (!    (
-					  ((idx >         1) && _cellArray.get(idx - 1).hasCherry())
-					||((idx > _areaWidth+1) && _cellArray.get(idx - _areaWidth-1).hasCherry())
-					||((idx > _areaWidth-1) && _cellArray.get(idx - _areaWidth+1).hasCherry())
-					||((idx > _areaWidth  ) && _cellArray.get(idx - _areaWidth).hasCherry())
+					  ((x > 0) && _cellArray.get(idx - 1).hasCherry())
+					||((x > 0) && (idx > _areaWidth) && _cellArray.get(idx - _areaWidth-1).hasCherry())
+					||((x < _areaWidth-1) && (idx > _areaWidth-1) && _cellArray.get(idx - _areaWidth+1).hasCherry())
+					||((idx > _areaWidth-1) && _cellArray.get(idx - _areaWidth).hasCherry())
 					||  _cellArray.get(idx).hasBird()
 					)
 			) {

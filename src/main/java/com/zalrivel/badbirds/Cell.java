@@ -165,6 +165,8 @@ class Cell extends View implements DataPersistence.Persistable {
 	void removeBitmap() {
 		_bitmapId = -1;
 		_bitmap = null;
+		// The next bitmap starts its fade from opaque again.
+		_bitmapPaint.setAlpha(255);
 	}
 
 	int getBitmapId() {

@@ -70,7 +70,7 @@ class LevelCell extends View implements DataPersistence.Persistable {
 	_xDrawable = levelCellSize * x;
 	_yDrawable = levelCellSize * y;
 
-	_ovalPos = new RectF(0, 0, _xDrawable, _yDrawable);
+	_ovalPos = getRectF();
 
 	_touchPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	_touchPaint.setColor(MenuActivity.instance.getResources().getColor(R.color.cream));
@@ -227,6 +227,11 @@ class LevelCell extends View implements DataPersistence.Persistable {
 	    // Locked cells still show the press highlight but do not start a level.
 	    if(!isLocked())
 		LevelsActivity.instance.launchLevel(getLevelNumber());
+	}
+	else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
+	    // A cancelled gesture drops the highlight without starting a level.
+	    _isBeingClicked = false;
+	    invalidate();
 	}
 	else
 	    consumed = false;

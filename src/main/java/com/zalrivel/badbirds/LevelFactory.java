@@ -30,8 +30,10 @@ public class LevelFactory {
 		{
 			DocumentBuilder builder;
 			builder = _factory.newDocumentBuilder();
-			InputStream iStream = _assetManager.open("levels.xml");
-			_document = builder.parse(iStream);
+			try (InputStream iStream = _assetManager.open("levels.xml"))
+			{
+				_document = builder.parse(iStream);
+			}
 			
 			_rootNode = _document.getDocumentElement();
 			
@@ -113,7 +115,7 @@ public class LevelFactory {
 			}
 		}
 		
-		assert(childElement == null);
+		assert(childElement != null);
 
 		return result;
 	}

@@ -103,7 +103,9 @@ public class LevelsActivity extends Activity implements View.OnClickListener, Da
 
 	public void  unlockLevel(int levelNumber)
 	{
-	    _levelsField.getLevelCell(_levelsField._selectionCenter).unlock();
+	    for (LevelCell cell : _levelsField._levelCellArray)
+		if (cell.getLevelNumber() == levelNumber)
+		    cell.unlock();
 	}
 	public void saveData()
 	{

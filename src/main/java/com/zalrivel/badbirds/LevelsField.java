@@ -198,9 +198,9 @@ public class LevelsField extends View implements DataPersistence.Persistable{
 
 	@Override
 	public void readPersistence(DataPersistence dp, String instanceIdPrefix) {
-		// The key may be absent, and then 8 is used. The static width changes for all instances,
-		// so _arraySize is recomputed right after to keep both in step.
-		_areaWidth = dp.getPreference().getInt(instanceIdPrefix + "LevelsAreaWidth", 8);
+		// The key may be absent, and then the width the cells were built with stays. The static
+		// width changes for all instances, so _arraySize is recomputed right after to keep both in step.
+		_areaWidth = dp.getPreference().getInt(instanceIdPrefix + "LevelsAreaWidth", _areaWidth);
 		_arraySize = _areaWidth * _areaWidth;
 		dp.readIntoVector(instanceIdPrefix+"LevelCells", _levelCellArray);
 		dp.read(instanceIdPrefix+"LevelSelectionCenter", _selectionCenter);

@@ -213,8 +213,8 @@ public class MenuActivity extends BaseGameActivity implements View.OnClickListen
 		 // check that Google Play services are available
 		 int isAvailable = GooglePlayServicesUtil.isGooglePlayServicesAvailable(getApplicationContext());
 		 if (isAvailable != ConnectionResult.SUCCESS) {
-			 @SuppressWarnings("unused")
 			Dialog errorDialog = GooglePlayServicesUtil.getErrorDialog(isAvailable, this, 1);
+			 errorDialog.show();
 		 }
 		 super.onResume();
 	 }

@@ -87,6 +87,10 @@ public class MenuButton extends Button{
 					// Fires on any ACTION_UP, even if the finger moved off the button.
 					_externalListener.onClick(this);
 				}
+			}else if (event.getAction() == MotionEvent.ACTION_CANCEL ){
+				// A cancelled gesture drops the overlay without a click.
+				_isBeingClicked = false;
+				invalidate();
 			}else{
 				ret = false;
 			}

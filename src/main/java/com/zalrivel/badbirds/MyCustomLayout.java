@@ -45,7 +45,7 @@ public class MyCustomLayout extends LinearLayout {
 	@Override 
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) 
 	{
-	     super.onMeasure(widthMeasureSpec, widthMeasureSpec);
+	     super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 	
 	     // Replaces whatever size super.onMeasure chose.
 	     setMeasuredDimension(_width, _height); 

@@ -96,6 +96,7 @@ public class GameActivityTest {
 		assertEquals(1, achievements._totalGoldMedalsToUpdate);
 		assertEquals(1, achievements._leaderboardGold);
 		assertEquals(2, achievements._leaderboardUnlocked);
+		assertFalse(levels._levelsField.getLevelCell(1, 0).isLocked());
 
 		Screens.touch(game._resultsDialog.findViewById(R.id.ButtonResMenu));
 		assertTrue(game.isFinishing());

@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 
+import java.util.Random;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -80,6 +82,46 @@ public class GameRulesTest {
 		assertNull(shadowOf(game).getNextStartedActivity());
 		assertFalse(MenuActivity.instance._achievements._giveMeFive);
 		assertTrue(game._resultsDialog.isShowing());
+	}
+
+	/**
+	 * Cells are decided in index order: with every pick a real cherry, a cell has one exactly when
+	 * it holds no bird and none of its neighbours decided before it (left, upper-left, upper,
+	 * upper-right) has one.
+	 */
+	@Test
+	public void aCellGetsACherryOnlyWhenNoEarlierNeighbourHasOneNorItABird() {
+		GameActivity game = Screens.game(1, false);
+		Battlefield battlefield = game._battlefield;
+		battlefield.setRatio(0);
+		new Bird(battlefield).place(2, 2, null, -1);
+		new Bird(battlefield).place(2, 4, null, -1);
+		new Bird(battlefield).place(7, 4, null, -1);
+		Random random = Cell._random;
+		Cell._random = new Random() {
+			@Override
+			public int nextInt(int bound) {
+				return bound - 1;
+			}
+		};
+		try {
+			battlefield.setCherries();
+		} finally {
+			Cell._random = random;
+		}
+		int width = Battlefield._areaWidth;
+		for (int y = 0; y < width; y++) {
+			for (int x = 0; x < width; x++) {
+				boolean free = !battlefield.getCell(x, y).hasBird();
+				int[][] before = { { x - 1, y }, { x - 1, y - 1 }, { x, y - 1 }, { x + 1, y - 1 } };
+				for (int[] cell : before) {
+					if (cell[0] >= 0 && cell[0] < width && cell[1] >= 0 && battlefield.getCell(cell[0], cell[1]).hasCherry()) {
+						free = false;
+					}
+				}
+				assertEquals(x + "," + y, free, battlefield.getCell(x, y).hasCherry());
+			}
+		}
 	}
 
 	@Test
