@@ -28,8 +28,8 @@ public class BitmapManager {
 	enum CELL {
 		
 		/**
-		 * The digit suffix 0-4 is the size index into _cellSizeScaled. teg returns ordinals, so
-		 * reordering these values changes its results.
+		 * The digit suffix 0-4 is the size index into _cellSizeScaled. getBitmapId returns ordinals,
+		 * so reordering these values changes its results.
 		 */
 		NONE0,
 		NONE1,
@@ -345,7 +345,7 @@ public class BitmapManager {
 	 * Reverse lookup by reference identity, returning the CELL ordinal. A bitmap that is not found
 	 * also gives 0, the same as NONE0.
 	 */
-	public int teg(Bitmap bitmap) {
+	public int getBitmapId(Bitmap bitmap) {
 		
 		int ret = 0;
 		

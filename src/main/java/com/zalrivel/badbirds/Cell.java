@@ -257,8 +257,8 @@ class Cell extends View implements DataPersistence.Persistable {
 	@Override
 	public void writePersistence(DataPersistence persistenceInstance,
 			String instanceIdPrefix) {
-		// teg gives 0 (NONE0) for a missing bitmap too, so an empty cell is written as -1.
-		int bitmapId = _bitmap == null ? -1 : _bm.teg(_bitmap);
+		// getBitmapId gives 0 (NONE0) for a missing bitmap too, so an empty cell is written as -1.
+		int bitmapId = _bitmap == null ? -1 : _bm.getBitmapId(_bitmap);
 		persistenceInstance.getEditor().putInt(instanceIdPrefix + "BitmapId",
 				bitmapId);
 		persistenceInstance.getEditor().putInt(

@@ -281,7 +281,7 @@ class LevelCell extends View implements DataPersistence.Persistable {
     @Override
     public void writePersistence(DataPersistence dp, String prefix)
     {
-	int bitmapId = _bm.teg(_bitmap);
+	int bitmapId = _bm.getBitmapId(_bitmap);
 	dp.getEditor().putInt(prefix + "BitmapId", bitmapId);
     }
 
