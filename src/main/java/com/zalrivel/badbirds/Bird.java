@@ -182,7 +182,7 @@ public class Bird  implements DataPersistence.Persistable, Displayable {
 		return _cells.contains(cell);
 	}
 	
-	public void birdize (Cell cell) {
+	public void hit (Cell cell) {
 		Assert.assertTrue(_cells.contains(cell));
 		_cells.remove(cell);
 		updateBirdIndicator();

@@ -53,7 +53,7 @@ public class BirdManager implements DataPersistence.Persistable {
 	
 	}
 	
-	public int getRemaingBirds() {
+	public int getRemainingBirds() {
 		int result = 0;
 		for (Bird bird : _birds) {
 			// isDestroyed also resets a bird's paints when its state changes.

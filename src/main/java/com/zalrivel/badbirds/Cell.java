@@ -111,9 +111,9 @@ class Cell extends View implements DataPersistence.Persistable {
 		}
 	}
 
-	public void setCherry(boolean adCherry) {
+	public void setCherry(boolean addCherry) {
 		if (_cherryBitmap == null) {
-			if (adCherry) {
+			if (addCherry) {
 				// With 6 cherry bitmaps, picks 3 to 5 set _hasCherry and picks 0 to 2 only show a
 				// bitmap.
 				int rand = _random.nextInt(BitmapManager.CELLS_CHERRIES[_ratio].length);
@@ -123,7 +123,7 @@ class Cell extends View implements DataPersistence.Persistable {
 					_hasCherry = true;
 				}
 			} else {
-				// Without an ad cherry, the cherry layer still gets a bitmap, so later calls to
+				// Without a cherry to add, the cherry layer still gets a bitmap, so later calls to
 				// setCherry do nothing.
 				setCherryBitmap(BitmapManager.CELLS_NONE[_ratio][0]);
 			}

@@ -77,7 +77,7 @@ public class GameMode implements DataPersistence.Persistable
 	{
 		if (_isInProgress)
 		{
-			if (_birdManager.getRemaingBirds() == 0)
+			if (_birdManager.getRemainingBirds() == 0)
 			{
 				endGame();
 				_stats.showWonDialog();

@@ -186,14 +186,14 @@ class LevelCell extends View implements DataPersistence.Persistable {
 	return new Rect((int) _xDrawable, (int) _yDrawable, (int) _xDrawable + (int) levelCellSize, (int) _yDrawable + (int) levelCellSize);
     }
 
-    public void refreshCell(int decal) {
+    public void refreshCell(int pageOffset) {
 	
 	// Moves the cell by one page of 25 levels only if the result stays within 1..NB_MAX_LEVELS.
-	// Level 10 with decal 1 becomes 35, level 90 with decal 1 stays 90, and decal 0 changes
-	// nothing.
-	if(_currentLevelNumber>decal*-25 && _currentLevelNumber+decal*25<=LevelsActivity.NB_MAX_LEVELS)
+	// Level 10 with pageOffset 1 becomes 35, level 90 with pageOffset 1 stays 90, and pageOffset 0
+	// changes nothing.
+	if(_currentLevelNumber>pageOffset*-25 && _currentLevelNumber+pageOffset*25<=LevelsActivity.NB_MAX_LEVELS)
 	{
-		_currentLevelNumber+=decal*25;
+		_currentLevelNumber+=pageOffset*25;
 	}
 	if(_currentLevelNumber>MenuActivity.instance.getMaxUnlockedLevel())
 	{

@@ -126,9 +126,9 @@ public class LevelsField extends View implements DataPersistence.Persistable{
 		invalidate();
 	}
 
-	public void refreshLevels(int decal) {
+	public void refreshLevels(int pageOffset) {
 		for(int idx = 0; idx < _arraySize; ++idx){
-			_levelCellArray.get(idx).refreshCell(decal);
+			_levelCellArray.get(idx).refreshCell(pageOffset);
 		}
 		invalidate();
 	}

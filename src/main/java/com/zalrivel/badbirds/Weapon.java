@@ -78,7 +78,7 @@ public class Weapon implements DataPersistence.Persistable
     if ((bird != null) && (bird.birdIsPresent (cell)))
     {
     	isFound = true;
-    	bird.birdize (cell);
+    	bird.hit (cell);
     	cell.showBird ();
     }
 
