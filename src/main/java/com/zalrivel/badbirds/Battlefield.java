@@ -200,7 +200,7 @@ public class Battlefield extends View implements DataPersistence.Persistable {
 		_backgroundDrawable.draw(canvas);
 		
 		Cell cell;
-		Bitmap _bitmap;
+		Bitmap bitmap;
 		
 		int arraySize = _cellArray.size();
 		for (int idx=0; idx < arraySize; idx++ )
@@ -210,8 +210,8 @@ public class Battlefield extends View implements DataPersistence.Persistable {
 			if (isSelectedCell(cell)) {
 				// The reticle bitmap is indexed by _ratio, so CELLS_RETICLE needs an entry for
 				// every ratio in use.
-				_bitmap = BitmapManager.instance.get(BitmapManager.CELLS_RETICLE[_ratio]);
-				canvas.drawBitmap(_bitmap, null, cell.getRectF(), _selectedPaint);
+				bitmap = BitmapManager.instance.get(BitmapManager.CELLS_RETICLE[_ratio]);
+				canvas.drawBitmap(bitmap, null, cell.getRectF(), _selectedPaint);
 			}
 		}
 		

@@ -22,9 +22,9 @@ public class CreditsDialog extends Dialog {
 		// Change the size here.
 		getWindow().setLayout(MenuActivity.instance._width, MenuActivity.instance._height);
 
-		ActionButton ab = (ActionButton) findViewById(R.id.ButtonOk);
+		ActionButton buttonOk = (ActionButton) findViewById(R.id.ButtonOk);
 		
-		ab.setOnClickListener(new View.OnClickListener() {
+		buttonOk.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {

@@ -265,16 +265,16 @@ public class MenuActivity extends BaseGameActivity implements View.OnClickListen
 	  */
 	 public ColorMatrixColorFilter getColorFilter(int colorId){
 		 // 0 is blue and 1 is white; anything else falls back to blue.
-		 ColorMatrixColorFilter index = _blueColorFilter;
+		 ColorMatrixColorFilter colorFilter = _blueColorFilter;
 		 switch(colorId){
 		 case 0:
-			 index = _blueColorFilter;
+			 colorFilter = _blueColorFilter;
 			 break;
 		 case 1:
-			 index = _whiteColorFilter;
+			 colorFilter = _whiteColorFilter;
 			 break;
 		 }
-		 return index;
+		 return colorFilter;
 	 }
 
 	 /**

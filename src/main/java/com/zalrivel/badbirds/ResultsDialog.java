@@ -32,12 +32,12 @@ public class ResultsDialog extends Dialog implements android.view.View.OnClickLi
         _textView.setTextColor(MenuActivity.instance.getResources().getColor(R.color.cream));
         _introText = (MyCustomTextView) findViewById(R.id.ResultsIntroText);
         _birdImg = (MyCustomLayout) findViewById(R.id.BirdImg);
-        ActionButton ab = (ActionButton) findViewById(R.id.ButtonResMenu);
-        ab.setOnClickListener(this);
-        ActionButton ab1 = (ActionButton) findViewById(R.id.ButtonResRetry);
-        ab1.setOnClickListener(this);
-        ActionButton ab2 = (ActionButton) findViewById(R.id.ButtonResNewGame);
-        ab2.setOnClickListener(this);
+        ActionButton menuButton = (ActionButton) findViewById(R.id.ButtonResMenu);
+        menuButton.setOnClickListener(this);
+        ActionButton retryButton = (ActionButton) findViewById(R.id.ButtonResRetry);
+        retryButton.setOnClickListener(this);
+        ActionButton nextButton = (ActionButton) findViewById(R.id.ButtonResNewGame);
+        nextButton.setOnClickListener(this);
 	}
 	
 	public void setBird(int birdImg)
