@@ -159,12 +159,11 @@ public class Bird  implements DataPersistence.Persistable, Displayable {
 			new Coords(0,1), new Coords(0,-1),
 			new Coords(0,0)
 		};
-		Coords coordsToCheck = position;
 		
 		check_area:
-		if (coordsToCheck.inSquare(Battlefield._areaWidth)) {
+		if (position.inSquare(Battlefield._areaWidth)) {
 			for (Coords offset : surroundings) {
-				Coords surroundingsToCheck = coordsToCheck.plus(offset);
+				Coords surroundingsToCheck = position.plus(offset);
 				
 				if (surroundingsToCheck.inSquare(Battlefield._areaWidth)) {
 					Cell cell = _bf.getCell(surroundingsToCheck);

@@ -183,7 +183,7 @@ class LevelCell extends View implements DataPersistence.Persistable {
     }
 
     public Rect getRect() {
-	return new Rect((int) _xDrawable, (int) _yDrawable, (int) _xDrawable + (int) levelCellSize, (int) _yDrawable + (int) levelCellSize);
+	return new Rect((int) _xDrawable, (int) _yDrawable, (int) _xDrawable + levelCellSize, (int) _yDrawable + levelCellSize);
     }
 
     public void refreshCell(int pageOffset) {

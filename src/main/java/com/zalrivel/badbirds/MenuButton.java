@@ -43,8 +43,8 @@ public class MenuButton extends Button{
 		// The background must be a BitmapDrawable, and MenuActivity.instance must be set before
 		// this view is inflated.
 		BitmapDrawable bmd = (BitmapDrawable) getBackground();
-		_width =  (int)((float)(bmd.getBitmap().getWidth()) * MenuActivity.instance._ratio);	
-		_height =  (int)((float)(bmd.getBitmap().getHeight()) * MenuActivity.instance._ratio);	
+		_width =  (int)(bmd.getBitmap().getWidth() * MenuActivity.instance._ratio);	
+		_height =  (int)(bmd.getBitmap().getHeight() * MenuActivity.instance._ratio);	
 		_rectPos = new RectF(0, 0, _width, _height);
 		
 		// set text size
