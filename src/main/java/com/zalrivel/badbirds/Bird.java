@@ -134,7 +134,7 @@ public class Bird  implements DataPersistence.Persistable, Displayable {
 			ViewCloud cloudSlotView = (ViewCloud) GameActivity.instance.findViewById(cloudSlot);
 			if (cloudSlotView != null) {
 				// setBackground exists only from API 16.
-				if (Build.VERSION.SDK_INT >= 16) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 					cloudSlotView.setBackground(bm);
 				}
 				else {

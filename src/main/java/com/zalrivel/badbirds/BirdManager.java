@@ -38,7 +38,7 @@ public class BirdManager implements DataPersistence.Persistable {
 		
 		for (int i: _cloudsSlotsIdList) {
 			ImageView cloudImage = (ImageView) GameActivity.instance.findViewById(i);
-			if (Build.VERSION.SDK_INT >= 16) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 				cloudImage.setBackground( _gameMode._bitmapManager.getCloud(0));
 			}
 			else {

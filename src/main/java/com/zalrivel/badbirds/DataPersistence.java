@@ -1,6 +1,7 @@
 package com.zalrivel.badbirds;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import java.util.HashMap;
@@ -131,7 +132,7 @@ public class DataPersistence {
 		Assert.assertTrue(_reentrantWriteCounter == 0);
 		if (_preferences == null) {
 			_preferences = _mainActivity.getSharedPreferences(
-					PERSISTENCE_FILENAME, 0);
+					PERSISTENCE_FILENAME, Context.MODE_PRIVATE);
 		}
 		_reentrantReadCounter++;
 		instance.readPersistence(this, instanceId);
@@ -207,7 +208,7 @@ public class DataPersistence {
 		Assert.assertTrue(_reentrantReadCounter == 0);
 		if (_editor == null) {
 			SharedPreferences settings = _mainActivity.getSharedPreferences(
-					PERSISTENCE_FILENAME, 0);
+					PERSISTENCE_FILENAME, Context.MODE_PRIVATE);
 			_editor = settings.edit();
 		}
 		_reentrantWriteCounter++;

@@ -17,9 +17,9 @@ class LevelCell extends View implements DataPersistence.Persistable {
 
     static Random	_random			= null;
     
-    private final int			GOLD			= 3;
-    private final int			SILVER			= 2;
-    private final int			BRONZE			= 1;
+    static final int			GOLD			= 3;
+    static final int			SILVER			= 2;
+    static final int			BRONZE			= 1;
 	
     LevelCell(Context context, int x, int y, int levelNumber) {
 	super(context);

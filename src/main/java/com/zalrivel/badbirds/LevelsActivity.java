@@ -115,9 +115,9 @@ public class LevelsActivity extends Activity implements View.OnClickListener, Da
 	public int getNbGoldMedals()
 	{
 		int nbMedals=0;
-		// Counts levels whose medal count is 3, the GOLD value used by LevelCell.
+		// Counts levels whose medal count is LevelCell.GOLD.
 		for(int i = 0;i<NB_MAX_LEVELS;i++)
-			if(_levelsNbMedals[i] == 3)
+			if(_levelsNbMedals[i] == LevelCell.GOLD)
 				nbMedals++;
 		return nbMedals;
 	}

@@ -111,7 +111,7 @@ public class MenuActivity extends BaseGameActivity implements View.OnClickListen
 		 // get screen resolution
 		 Display display = getWindowManager().getDefaultDisplay();
 		 // Display.getSize exists from API 13; older releases use getWidth/getHeight.
-		 if (Build.VERSION.SDK_INT >= 13) {
+		 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
 			 Point size = new Point();
 			 display.getSize(size);
 			 _width = size.x;
@@ -132,7 +132,7 @@ public class MenuActivity extends BaseGameActivity implements View.OnClickListen
 		 Bitmap preview = bmd.getBitmap();
 		 // Based on width alone so eight cell bitmaps fill the screen width and cells stay square.
 		 // An 800 px screen with a 50 px cell gives 2.0.
-		 _ratio = (float)_width/(preview.getWidth()*8);
+		 _ratio = (float)_width/(preview.getWidth()*Battlefield.AREA_WIDTH);
 
 		 _bitmapManager = new BitmapManager(this);
 

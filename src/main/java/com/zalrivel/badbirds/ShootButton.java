@@ -48,7 +48,7 @@ public class ShootButton extends ActionButton
         Drawable bm = MenuActivity.instance._bitmapManager.getWaterTank(_nbAmmo);
 
         // setBackground exists only from API 16; older devices need setBackgroundDrawable.
-        if(Build.VERSION.SDK_INT >= 16) setBackground(bm);
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) setBackground(bm);
         else setBackgroundDrawable(bm);
         invalidate();
     }

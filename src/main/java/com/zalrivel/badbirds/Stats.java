@@ -60,10 +60,10 @@ class Stats implements DataPersistence.Persistable
 	  //--------------------------------------------------------
 		String bestTime;
 		
-		// Level numbers start at 1 and arrays at 0. A stored best time of 1000 is shown as "-"
-		// instead of a number.
+		// Level numbers start at 1 and arrays at 0. The default best time is shown as "-" instead
+		// of a number.
 		bestTime = LevelsActivity.instance._levelsBestTime[LevelsActivity.instance._currentLevelNumber - 1] + GameActivity.instance.getString (R.string.Sec);
-		if (LevelsActivity.instance._levelsBestTime[LevelsActivity.instance._currentLevelNumber - 1] == 1000)
+		if (LevelsActivity.instance._levelsBestTime[LevelsActivity.instance._currentLevelNumber - 1] == LevelsActivity.DEFAULT_BEST_TIME)
 		{
 			bestTime = "-";
 		}
@@ -150,7 +150,7 @@ class Stats implements DataPersistence.Persistable
 		{
 			LevelsActivity.instance._levelsNbMedals[LevelsActivity.instance._currentLevelNumber - 1] = nbMedals;
 			
-			if (nbMedals == 3)
+			if (nbMedals == LevelCell.GOLD)
 			{
 				GameActivity.instance.goldMedalAchieved ();
 			}
